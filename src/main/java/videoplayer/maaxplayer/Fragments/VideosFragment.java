@@ -53,6 +53,7 @@ public class VideosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.videos_fragment,
                 container, false);
+        requestStoragePermission();
         // Fills arrayList_video before the adapter is built. The adapter gets this same list, so
         // the first load needs no change notification.
         printNamesToLogCat(getActivity());
