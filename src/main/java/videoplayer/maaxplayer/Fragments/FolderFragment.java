@@ -1,5 +1,6 @@
 package videoplayer.maaxplayer.Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -36,6 +37,7 @@ public class FolderFragment extends Fragment {
     private AdapterFolder adapter;
     ListView listview_folders;
     FolderListViewAdapter folderListViewAdapter;
+    LoadVideoAsyc loadVideoAsyc;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,10 +48,18 @@ public class FolderFragment extends Fragment {
         initView(view);
         // The media query runs off the main thread. The folder list stays empty until
         // onPostExecute calls getFolders.
-        new LoadVideoAsyc().execute();
+        loadVideoAsyc = new LoadVideoAsyc();
+        loadVideoAsyc.execute();
         listview_folders.setOnItemClickListener(new FolderItemClickListener());
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A scan still queued or running must not fill a view that is gone.
+        loadVideoAsyc.cancel(false);
+        super.onDestroyView();
     }
 
     protected void initView(View view) {
@@ -94,6 +104,9 @@ public class FolderFragment extends Fragment {
     }
 
     private class LoadVideoAsyc extends AsyncTask<Void, Void, ArrayList<Video>> {
+        // Read on the main thread: off it, the fragment may already be detached.
+        Context context = getActivity().getApplicationContext();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -103,7 +116,7 @@ public class FolderFragment extends Fragment {
         protected ArrayList<Video> doInBackground(Void... params) {
 
 
-            return SystemMediaQuery.getTrackList(FolderFragment.this.getActivity());
+            return SystemMediaQuery.getTrackList(context);
         }
 
         @Override
