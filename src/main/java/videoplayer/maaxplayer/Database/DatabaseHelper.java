@@ -32,7 +32,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void addUserDetail(String path, String title, String duration) {
+    public void addRecent(String path, String title, String duration) {
         ContentValues values = new ContentValues();
         values.put("path", path);
         values.put("title", title);
@@ -61,7 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Deletes every row with this path.
      */
-    public void deleteLastOne(String path) {
+    public void deleteRecent(String path) {
         getWritableDatabase().delete(TABLE_RECENT, "path = ?", new String[]{path});
     }
 }

@@ -56,8 +56,8 @@ public class VideosFragment extends Fragment {
         requestStoragePermission();
         // Fills arrayList_video before the adapter is built. The adapter gets this same list, so
         // the first load needs no change notification.
-        printNamesToLogCat(getActivity());
-        intView(view);
+        loadVideos(getActivity());
+        initView(view);
         db = new DatabaseHelper(getActivity());
         videoListAdapter = new VideoListAdapter(getActivity(), arrayList_video);
         listview_video.setAdapter(videoListAdapter);
@@ -70,17 +70,17 @@ public class VideosFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Records the click in the recent table. If the path is already there, deleteLastOne
+            // Records the click in the recent table. If the path is already there, deleteRecent
             // runs before the row is added again, so a replayed video is re-added at the end
             // rather than stored twice.
-            ArrayList<Video> stringArrayList_recent = db.getAllRecent();
+            ArrayList<Video> arrayList_recent = db.getAllRecent();
             boolean contains = false;
             String exists_path, list_path, name;
 
             exists_path = arrayList_video.get(position).getPath();
             name = arrayList_video.get(position).getTitle();
-            for (int i = 0; i < stringArrayList_recent.size(); i++) {
-                list_path = stringArrayList_recent.get(i).getPath();
+            for (int i = 0; i < arrayList_recent.size(); i++) {
+                list_path = arrayList_recent.get(i).getPath();
                 // Entries match only on an exact path string.
                 if (exists_path.equals(list_path)) {
                     contains = true;
@@ -88,13 +88,13 @@ public class VideosFragment extends Fragment {
                 }
             }
             if (contains) {
-                db.deleteLastOne(exists_path);
-                db.addUserDetail(arrayList_video.get(position).getPath(),
+                db.deleteRecent(exists_path);
+                db.addRecent(arrayList_video.get(position).getPath(),
                         arrayList_video.get(position).getTitle(), arrayList_video.get(position).getDuration());
 
             }
             if (!contains) {
-                db.addUserDetail(arrayList_video.get(position).getPath(),
+                db.addRecent(arrayList_video.get(position).getPath(),
                         arrayList_video.get(position).getTitle(), arrayList_video.get(position).getDuration());
 
             }
@@ -111,7 +111,7 @@ public class VideosFragment extends Fragment {
         }
     }
 
-    protected void intView(View view) {
+    protected void initView(View view) {
         listview_video = (ListView) view.findViewById(R.id.listview_video);
 
     }
@@ -119,7 +119,7 @@ public class VideosFragment extends Fragment {
     /**
      * Builds arrayList_video from MediaStore. A null cursor leaves the list unchanged.
      */
-    protected void printNamesToLogCat(Context context) {
+    protected void loadVideos(Context context) {
 
         ContentResolver contentResolver = context.getContentResolver();
         String[] projection = {
@@ -143,7 +143,7 @@ public class VideosFragment extends Fragment {
                 Video model_video = new Video();
                 // Column 0 is DATA, the first projection entry, so this reads the file path.
                 int data = 0;
-                String name = videoCursor.getString(data);
+                String path = videoCursor.getString(data);
                 video_name = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
 
                 int duration = videoCursor.getInt(videoCursor.getColumnIndex(MediaStore.Video.Media.DURATION));
@@ -155,7 +155,7 @@ public class VideosFragment extends Fragment {
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
                 String MB = decimalFormat.format(mb);
-                Log.d("VIDEO", "" + MB);
+                Log.d("VIDEO", MB);
                 // Formats milliseconds as mm:ss, with minutes not capped at 60. For example,
                 // 3,725,000 ms gives "62:05".
                 String time_duration = String.format("%02d:%02d",
@@ -164,7 +164,7 @@ public class VideosFragment extends Fragment {
                 );
                 model_video.setTitle(video_name);
                 model_video.setDuration(time_duration);
-                model_video.setPath(name);
+                model_video.setPath(path);
                 model_video.setSize(MB + " MB");
                 arrayList_video.add(model_video);
             }

@@ -23,7 +23,7 @@ public class SystemMediaQuery {
      */
     static class Query extends VideosFragment {
         Query(Context context) {
-            printNamesToLogCat(context);
+            loadVideos(context);
         }
     }
 }
