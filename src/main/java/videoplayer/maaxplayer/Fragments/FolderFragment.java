@@ -37,7 +37,7 @@ public class FolderFragment extends Fragment {
     private AdapterFolder adapter;
     ListView listview_folders;
     FolderListViewAdapter folderListViewAdapter;
-    LoadVideoAsyc loadVideoAsyc;
+    LoadVideoAsync loadVideoAsync;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class FolderFragment extends Fragment {
         initView(view);
         // The media query runs off the main thread. The folder list stays empty until
         // onPostExecute calls getFolders.
-        loadVideoAsyc = new LoadVideoAsyc();
-        loadVideoAsyc.execute();
+        loadVideoAsync = new LoadVideoAsync();
+        loadVideoAsync.execute();
         listview_folders.setOnItemClickListener(new FolderItemClickListener());
         return view;
 
@@ -58,7 +58,7 @@ public class FolderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // A scan still queued or running must not fill a view that is gone.
-        loadVideoAsyc.cancel(false);
+        loadVideoAsync.cancel(false);
         super.onDestroyView();
     }
 
@@ -103,7 +103,7 @@ public class FolderFragment extends Fragment {
         listview_folders.setAdapter(folderListViewAdapter);
     }
 
-    private class LoadVideoAsyc extends AsyncTask<Void, Void, ArrayList<Video>> {
+    private class LoadVideoAsync extends AsyncTask<Void, Void, ArrayList<Video>> {
         // Read on the main thread: off it, the fragment may already be detached.
         Context context = getActivity().getApplicationContext();
 
