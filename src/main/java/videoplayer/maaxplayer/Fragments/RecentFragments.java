@@ -54,12 +54,10 @@ public class RecentFragments extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            String name1;
-            name1 = arrayList.get(position).getTitle();
             Intent start = new Intent(getActivity(), PlayerActivity.class);
             start.setAction("video_folder");
             start.putExtra("position", position);
-            start.putExtra("name", name1);
+            start.putExtra("name", arrayList.get(position).getTitle());
             Bundle bundle = new Bundle();
             // The whole list goes into the intent along with the position. Every Video in it must
             // be serializable for the bundle to be written.
